@@ -3,7 +3,6 @@
 //	inputs 0 and 1; a pixel is red x, green y, blue 100 * input + frames read.
 //
 
-#include <errno.h>
 #include <stdarg.h>
 #include <string.h>
 #include <libv4l2.h>
@@ -12,7 +11,6 @@
 static int width = 320, height = 240, input, frames;
 
 int v4l2_open(const char *file, int oflag, ...) {
-	errno = ENOENT;
 	return strcmp(file, "/dev/video0") ? -1 : 1000;
 }
 
@@ -39,7 +37,7 @@ int v4l2_ioctl(int fd, unsigned long int request, ...) {
 		f->fmt.pix.sizeimage = width * height * 3;
 		return 0;
 	case VIDIOC_S_INPUT:
-		if (*n != 0 && *n != 1)
+		if ((unsigned)*n > 1)
 			break;
 		input = *n;
 		return 0;
@@ -47,7 +45,6 @@ int v4l2_ioctl(int fd, unsigned long int request, ...) {
 		strcpy((char *)((struct v4l2_capability *)f)->card, "videodev stand-in");
 		return 0;
 	}
-	errno = EINVAL;
 	return -1;
 }
 

@@ -65,3 +65,12 @@ JNIEXPORT void JNICALL Java_VideoCapture_showInfo(JNIEnv *env, jobject o) {
 	}
 	fflush(stdout);
 }
+
+JNIEXPORT jboolean JNICALL Java_AltVideo_capture(JNIEnv *env, jclass c, jint n, jint input, jintArray buf) {
+	int fd = Java_VideoCapture_open(env, c, n, 0, 0);
+	jboolean ok = fd >= 0 && Java_VideoCapture_select(env, c, fd, input) && Java_VideoCapture_read(env, c, fd, buf);
+
+	if (fd >= 0)
+		v4l2_close(fd);
+	return ok;
+}

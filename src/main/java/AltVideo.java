@@ -2,6 +2,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 public abstract class AltVideo {
+	static {
+		System.loadLibrary("VideoCapture");
+	}
+
 	static public native boolean capture(int videoindex, int inputindex, int[] buf);
 
 	static public void writeppm(OutputStream os, int w, int h, int[] buf) throws IOException {

@@ -5,6 +5,7 @@
 import static org.junit.Assert.*;
 import java.applet.Applet;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import org.junit.Test;
 
 public class VideoTest {
@@ -40,5 +41,16 @@ public class VideoTest {
 	@Test
 	public void refusedInputFailsCapture() {
 		assertFalse(new VideoCapture(4, 1).capture(2, new int[4]));
+	}
+
+	@Test
+	public void altVideoWritesPpm() throws Exception {
+		int[] buf = new int[2];
+		assertTrue(AltVideo.capture(0, 0, buf));
+		assertFalse(AltVideo.capture(1, 0, buf));
+		ByteArrayOutputStream os = new ByteArrayOutputStream();
+		AltVideo.writeppm(os, 3, 1, buf);
+		char b = (char)(buf[0] & 0xff);
+		assertEquals("P6 3 1 255 \0\0" + b + "\1\0" + b + "\0\0\0", os.toString("ISO-8859-1"));
 	}
 }
