@@ -9,7 +9,7 @@ public abstract class AltVideo {
 	static public native boolean capture(int videoindex, int inputindex, int[] buf);
 
 	static public void writeppm(OutputStream os, int w, int h, int[] buf) throws IOException {
-		String header = new StringBuffer().append("P6 " + w + " " + h + " 255 ").toString();
+		String header = "P6 " + w + " " + h + " 255 ";
 		for (int i = 0; i < header.length(); i++)
 			os.write(header.charAt(i));
 		for (int i = 0; i < h; i++)
