@@ -20,7 +20,7 @@ public abstract class AltVideo {
 				// Each int is packed 0xRRGGBB and emitted as red, green, blue bytes.
 				os.write((b >> 16) & 0xff);
 				os.write((b >> 8) & 0xff);
-				os.write((b) & 0xff);
+				os.write(b & 0xff);
 			}
 		os.flush();
 	}
